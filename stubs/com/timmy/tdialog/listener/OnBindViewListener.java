@@ -1,0 +1,8 @@
+/* Stand-in for TDialog (not served by any registry here). */
+package com.timmy.tdialog.listener;
+
+import com.timmy.tdialog.base.BindViewHolder;
+
+public interface OnBindViewListener {
+    void bindView(BindViewHolder viewHolder);
+}
