@@ -109,6 +109,7 @@ public class FragmentMeTest {
             store.add("messages", new JsonArray());
             store.remove("storedValueRule");
             store.add("ownerSettings", new JsonObject());
+            store.add("carouselImages", new JsonArray());
         });
         MainActivity activity = launch();
         assertEquals("普通会员", ((TextView) activity.findViewById(R.id.tv_identity)).getText().toString());
@@ -122,6 +123,13 @@ public class FragmentMeTest {
         TestSupport.waitFor("the default image", () -> avatar.getDrawable() != null);
         assertEquals(R.mipmap.icon_default_person, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         assertEquals("没有储值规则", ShadowToast.getTextOfLatestToast());
+
+        // without carousel images the store's card carries the default image
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.rl_share).performClick();
+        int requests = weChatRequests();
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.wx).performClick();
+        assertEquals(requests + 1, weChatRequests());
     }
 
     @Test
