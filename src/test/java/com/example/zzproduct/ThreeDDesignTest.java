@@ -61,7 +61,7 @@ public class ThreeDDesignTest {
     }
 
     @Test
-    public void pagesToTheEndRefreshAndToTop() throws Exception {
+    public void pagesToTheEndRefreshToTopAndFailedPage() throws Exception {
         backend = TestSupport.backend(null);
         open(true);
         assertEquals(1, ((RecyclerView) row0(R.id.rv_3d_tags)).getAdapter().getItemCount());
@@ -78,6 +78,13 @@ public class ThreeDDesignTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(R.id.srl_3d))).onRefresh();
         TestSupport.waitFor("page 1 again", () -> list.getAdapter().getItemCount() == 10);
+
+        backend.stop();
+        list.scrollToPosition(9);
+        TestSupport.waitFor("the failed page", () -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+        backend = TestSupport.backend(null);
+        list.getAdapter().notifyItemChanged(9);
+        TestSupport.waitFor("page 2 after the failure", () -> list.getAdapter().getItemCount() == 20);
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -75,6 +77,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
     private int current = 1;
     private int pages = 1;
     private Bitmap bmp = null;
+    private Disposable pageRequest;
 
     @Override
     protected int getLayoutId() {
@@ -107,7 +110,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
      * success is true.
      */
     private void getData() {
-        RxHttp.get("/zwx-user/info/getOwnerSetting")
+        pageRequest = RxHttp.get("/zwx-user/info/getOwnerSetting")
                 .add("configType",2)
                 .asObject(OwnerSettingBean.class)
                 .flatMap(new Function<OwnerSettingBean, ObservableSource<AppDesignListBean>>() {
@@ -157,7 +160,13 @@ public class ThreeDDesignActivity extends MBaseActivity {
                             TShow.showShort(appDesignListBean.getMsg());
                         }
                     }
-                }, (OnError) error -> TShow.showShort(error.getErrorMsg()));
+                }, (OnError) error -> {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (current > 1) {
+                        current--;
+                    }
+                    TShow.showShort(error.getErrorMsg());
+                });
 
     }
 
@@ -195,9 +204,12 @@ public class ThreeDDesignActivity extends MBaseActivity {
         srl_3d.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner is stopped at once rather than when data arrives; resetting current
-                // to 1 makes the next response replace the list instead of appending.
+                // The spinner is stopped at once rather than when data arrives; a pending page is
+                // dropped and resetting current to 1 makes the next response replace the list.
                 srl_3d.setRefreshing(false);
+                if (pageRequest != null) {
+                    pageRequest.dispose();
+                }
                 current = 1;
                 getData();
             }
@@ -307,7 +319,6 @@ public class ThreeDDesignActivity extends MBaseActivity {
                                                             public void accept(Boolean aBoolean) throws Exception {
                                                                 if (aBoolean) {
                                                                     getQT(recordsBean.getDesignId(),recordsBean.getName(),recordsBean.getTags(),recordsBean.getCoverPic(), 2);
-                                                                    TShow.showShort("保存成功");
                                                                 } else {
                                                                     TShow.showShort("请先开启权限");
                                                                 }
@@ -443,7 +454,8 @@ public class ThreeDDesignActivity extends MBaseActivity {
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    new Thread(new Runnable() {
+                                    // Posted so that Glide has set the QR drawable before the capture.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             switch (posi) {
@@ -455,10 +467,11 @@ public class ThreeDDesignActivity extends MBaseActivity {
                                                     break;
                                                 case 2://保存图片
                                                     FileUtil.saveImageToGallery(ThreeDDesignActivity.this, ImageUtil.getShareBP(view));
+                                                    TShow.showShort("保存成功");
                                                     break;
                                             }
                                         }
-                                    }).start();
+                                    });
 
                                     return false;
                                 }
