@@ -338,7 +338,7 @@ public class FragmentMe extends BaseFragment implements ShareErWeiMaView {
         });
     }
 
-    private SharePopupWindow takePhotoPopWin;
+    private SharePopupWindow sharePopupWindow;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMsgIsReadEvent(EventMsgIsRead isRead) {
@@ -541,9 +541,9 @@ public class FragmentMe extends BaseFragment implements ShareErWeiMaView {
     }
 
     private void showpop(View view) {
-        takePhotoPopWin = new SharePopupWindow(getContext(), onClickListener);
-        takePhotoPopWin.setLayoutVisible("one");
-        takePhotoPopWin.showAtLocation(view, Gravity.CENTER, 0, 0);
+        sharePopupWindow = new SharePopupWindow(getContext(), onClickListener);
+        sharePopupWindow.setLayoutVisible("one");
+        sharePopupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
     }
 
     /**
@@ -571,13 +571,13 @@ public class FragmentMe extends BaseFragment implements ShareErWeiMaView {
                     ShareUtil.getInstance(getContext()).sharePic(false, bitmap);
                     break;
                 case R.id.ewcode2:
-                    takePhotoPopWin.downloadimage();
+                    sharePopupWindow.downloadimage();
                     break;
                 case R.id.ewcoden:
-                    takePhotoPopWin.dismiss();
-                    takePhotoPopWin.setLayoutVisible("two");
-                    takePhotoPopWin.seterweimaImg(getContext(), bitmap);
-                    takePhotoPopWin.showAtLocation(rootlayout, Gravity.CENTER, 0, 0);
+                    sharePopupWindow.dismiss();
+                    sharePopupWindow.setLayoutVisible("two");
+                    sharePopupWindow.seterweimaImg(getContext(), bitmap);
+                    sharePopupWindow.showAtLocation(rootlayout, Gravity.CENTER, 0, 0);
                     break;
             }
         }

@@ -174,7 +174,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
         rv_3d.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rv_3d.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (!rv_3d.canScrollVertically(-1)) {
                     llPurchaseIntoTop.setVisibility(View.GONE);
                 } else {
@@ -187,7 +187,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
         rv_3d_share.setLayoutManager(new OverlapManager());
         rv_3d.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
-            public void onScrollChange(View view, int i, int i1, int i2, int i3) {
+            public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 if (!rv_3d.canScrollVertically(-1)) {
                     llPurchaseIntoTop.setVisibility(View.GONE);
                 } else {
@@ -236,9 +236,9 @@ public class ThreeDDesignActivity extends MBaseActivity {
                 AppDesignListBean.DataBean.RecordsBean recordsBean = (AppDesignListBean.DataBean.RecordsBean) ((BaseEntity) adapterThreeD.getData().get(position)).getData();
                 switch (view.getId()) {
                     case R.id.tv_one_pay:
-                        Intent intent3 = new Intent(ThreeDDesignActivity.this, ThreeDDesignShopActivity.class);
-                        intent3.putExtra("data",recordsBean.getDesignId());
-                        startActivity(intent3);
+                        Intent shopIntent = new Intent(ThreeDDesignActivity.this, ThreeDDesignShopActivity.class);
+                        shopIntent.putExtra("data",recordsBean.getDesignId());
+                        startActivity(shopIntent);
                         break;
                     case R.id.fl_three_d_parent:
                         Intent intent = new Intent(ThreeDDesignActivity.this, ExtensionDetailActivity.class);
@@ -360,12 +360,12 @@ public class ThreeDDesignActivity extends MBaseActivity {
      */
     public List<BaseEntity> processData(Object data, int type) {
         List<BaseEntity> list = new ArrayList<>();
-        List<AppDesignListBean.DataBean.RecordsBean> data1 = (List<AppDesignListBean.DataBean.RecordsBean>) data;
-        for (int i = 0; i < data1.size(); i++) {
+        List<AppDesignListBean.DataBean.RecordsBean> records = (List<AppDesignListBean.DataBean.RecordsBean>) data;
+        for (int i = 0; i < records.size(); i++) {
             if (type == 0) {
-                list.add(new BaseEntity(1, data1.get(i)));
+                list.add(new BaseEntity(1, records.get(i)));
             } else {
-                list.add(new BaseEntity(2, data1.get(i)));
+                list.add(new BaseEntity(2, records.get(i)));
             }
         }
         return list;
@@ -408,7 +408,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
      * then captures that view for sharing or saving. posi picks the action: 0, 1 or 2; any other
      * value captures nothing.
      */
-    public void getQT(String id,String title,List<AppDesignListBean.DataBean.RecordsBean.TagBean> tag, String imageUrl1, int posi) {
+    public void getQT(String id,String title,List<AppDesignListBean.DataBean.RecordsBean.TagBean> tags, String imageUrl, int posi) {
         String bindingDistributorId="";
         // The distributor id is appended only when one is stored, e.g. id 42 with SALERMAN_ID 7
         // gives the path "pages/DesignScheme/Detail/index?id=42&bindingDistributorId=7"; otherwise
@@ -431,12 +431,12 @@ public class ThreeDDesignActivity extends MBaseActivity {
                     ImageView iv_qr_code = view.findViewById(R.id.iv_qr_code);
                     tv_content_parent.setText(title);
                     rv_3d_share.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-                    rv_3d_share.setAdapter(new AdapterItem3d(processTagsData(tag)));
+                    rv_3d_share.setAdapter(new AdapterItem3d(processTagsData(tags)));
 
                     // The cover is loaded first, the QR only after the cover is ready, and the
                     // capture only after the QR is ready, so the captured image holds both. If the
                     // cover load fails, the error image is shown and no share or save happens.
-                    GlideApp.with(getApplicationContext()).load(imageUrl1).error(R.mipmap.bg_empty_img).listener(new RequestListener<Drawable>() {
+                    GlideApp.with(getApplicationContext()).load(imageUrl).error(R.mipmap.bg_empty_img).listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide put the error or loaded drawable into the
@@ -490,9 +490,9 @@ public class ThreeDDesignActivity extends MBaseActivity {
      */
     public List<BaseEntity> processTagsData(Object data) {
         List<BaseEntity> list = new ArrayList<>();
-        List<AppDesignListBean.DataBean.RecordsBean.TagBean> tagBean = (List<AppDesignListBean.DataBean.RecordsBean.TagBean>) data;
-        for (int i = 0; i < tagBean.size(); i++) {
-            list.add(new BaseEntity(1, tagBean.get(i).getName()));
+        List<AppDesignListBean.DataBean.RecordsBean.TagBean> tags = (List<AppDesignListBean.DataBean.RecordsBean.TagBean>) data;
+        for (int i = 0; i < tags.size(); i++) {
+            list.add(new BaseEntity(1, tags.get(i).getName()));
         }
         return list;
     }
