@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -249,7 +250,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
                        new TDialog.Builder(getSupportFragmentManager())
                                 .setLayoutRes(R.layout.dialog_share_3d)
                                 .setScreenWidthAspect(ThreeDDesignActivity.this, 1.0f)
-                                .setHeight(-1)
+                                .setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
                                 .setDimAmount(0.3f)
                                 .setCancelableOutside(true)
                                 .setGravity(Gravity.BOTTOM)
