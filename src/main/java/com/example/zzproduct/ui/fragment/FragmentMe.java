@@ -415,7 +415,7 @@ public class FragmentMe extends BaseFragment implements ShareErWeiMaView {
     TextView editmessage;
 
     private void initClick() {
-        ((BaseFragmentActivity) getActivity()).addDisposable(RxBus.getDefault().<RefreshMe>toObservable(RefreshMe.class).subscribe(data -> {
+        ((BaseFragmentActivity) getActivity()).addDisposable(RxBus.getDefault().toObservable(RefreshMe.class).subscribe(data -> {
                     getData();
                 }),
                 RxView.clicks(rl_message).throttleFirst(1, TimeUnit.SECONDS).

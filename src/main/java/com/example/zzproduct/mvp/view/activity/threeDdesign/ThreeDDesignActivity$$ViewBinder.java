@@ -1,13 +1,5 @@
 package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.example.zzproduct.R;
@@ -21,13 +13,13 @@ public class ThreeDDesignActivity$$ViewBinder<T extends ThreeDDesignActivity> im
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // findRequiredView throws when the id is absent from the inflated layout, so every id here
     // must exist in it.
-    target.iv_back = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.iv_left, "field 'iv_back'"), R.id.iv_left, "field 'iv_back'");
-    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
-    target.rl_empty_3d = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, R.id.rl_empty_3d, "field 'rl_empty_3d'"), R.id.rl_empty_3d, "field 'rl_empty_3d'");
-    target.srl_3d = (SwipeRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.srl_3d, "field 'srl_3d'"), R.id.srl_3d, "field 'srl_3d'");
-    target.rv_3d = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_3d, "field 'rv_3d'"), R.id.rv_3d, "field 'rv_3d'");
-    target.rv_3d_share = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_3d_share, "field 'rv_3d_share'"), R.id.rv_3d_share, "field 'rv_3d_share'");
-    target.llPurchaseIntoTop = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.ll_purchase_into_top, "field 'llPurchaseIntoTop'"), R.id.ll_purchase_into_top, "field 'llPurchaseIntoTop'");
+    target.iv_back = finder.castView(finder.findRequiredView(source, R.id.iv_left, "field 'iv_back'"), R.id.iv_left, "field 'iv_back'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.tv_title, "field 'title'"), R.id.tv_title, "field 'title'");
+    target.rl_empty_3d = finder.castView(finder.findRequiredView(source, R.id.rl_empty_3d, "field 'rl_empty_3d'"), R.id.rl_empty_3d, "field 'rl_empty_3d'");
+    target.srl_3d = finder.castView(finder.findRequiredView(source, R.id.srl_3d, "field 'srl_3d'"), R.id.srl_3d, "field 'srl_3d'");
+    target.rv_3d = finder.castView(finder.findRequiredView(source, R.id.rv_3d, "field 'rv_3d'"), R.id.rv_3d, "field 'rv_3d'");
+    target.rv_3d_share = finder.castView(finder.findRequiredView(source, R.id.rv_3d_share, "field 'rv_3d_share'"), R.id.rv_3d_share, "field 'rv_3d_share'");
+    target.llPurchaseIntoTop = finder.castView(finder.findRequiredView(source, R.id.ll_purchase_into_top, "field 'llPurchaseIntoTop'"), R.id.ll_purchase_into_top, "field 'llPurchaseIntoTop'");
   }
 
   @Override

@@ -234,7 +234,7 @@ public class ThreeDDesignActivity extends MBaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Holds because every adapter entry is built by processData wrapping one
                 // RecordsBean; position indexes the adapter's current data list.
-                AppDesignListBean.DataBean.RecordsBean recordsBean = (AppDesignListBean.DataBean.RecordsBean) ((BaseEntity) adapterThreeD.getData().get(position)).getData();
+                AppDesignListBean.DataBean.RecordsBean recordsBean = (AppDesignListBean.DataBean.RecordsBean) adapterThreeD.getData().get(position).getData();
                 switch (view.getId()) {
                     case R.id.tv_one_pay:
                         Intent shopIntent = new Intent(ThreeDDesignActivity.this, ThreeDDesignShopActivity.class);
@@ -267,9 +267,6 @@ public class ThreeDDesignActivity extends MBaseActivity {
                                 .setOnViewClickListener(new OnViewClickListener() {
                                     @Override
                                     public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
-                                        LinearLayout ll_share_3d =  viewHolder.getView(R.id.ll_share_3d);
-                                        TextView tv_content =  viewHolder.getView(R.id.tv_content);
-                                        RecyclerView rv_3d_share =  viewHolder.getView(R.id.rv_3d_share);
                                         // The card and poster tabs are kept mutually exclusive
                                         // through their selected state; only poster mode shows the
                                         // Moments and save buttons.
